@@ -1,0 +1,6 @@
+package com.prisalor.layout.views;
+
+import android.app.Activity;
+
+public class MoreView extends Activity {
+}
