@@ -61,7 +61,18 @@ public class MessagesService extends Service {
         return mBinder;
     }
 
+    public void onDestroy() {
+        if (pushNotificationTimer != null) {
+            pushNotificationTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    // A new start cancels the earlier timer, so only one poll schedule runs.
     private void startAppService() {
+        if (pushNotificationTimer != null) {
+            pushNotificationTimer.cancel();
+        }
         pushNotificationTimer = new Timer();
         pushNotificationTimer.schedule(getUpdatePushNotifcationsTask(),
                 PUSH_NOTIFICATIONS_PERIOD_DELAY, PUSH_NOTIFICATIONS_PERIOD);

@@ -3,6 +3,7 @@ package com.prisalor.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesServiceTest {
@@ -58,6 +63,22 @@ public class MessagesServiceTest {
     public void bindingGivesTheService() {
         final MessagesService service = Robolectric.buildService(MessagesService.class).create().get();
         assertSame(service, ((MessagesService.LocalBinder) service.onBind(new Intent())).getService());
+    }
+
+    @Test
+    public void aNewStartOrDestroyCancelsTheRunningTimer() throws Exception {
+        final ServiceController<MessagesService> controller =
+                Robolectric.buildService(MessagesService.class, new Intent()).create().startCommand(0, 1);
+        final Timer first = timer(controller.get());
+        controller.startCommand(0, 2);
+        final Timer second = timer(controller.get());
+        controller.destroy();
+        for (Timer timer : new Timer[]{first, second}) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 0));
+        }
     }
 
     @Test
@@ -105,6 +126,12 @@ public class MessagesServiceTest {
         final Method check = MessagesService.class.getDeclaredMethod("checkMessagesOnNew", List.class, List.class);
         check.setAccessible(true);
         check.invoke(service, JsonParserUtils.parseMessages(data), CachingManager.instance().getMessagesList());
+    }
+
+    private static Timer timer(MessagesService service) throws Exception {
+        final Field timer = MessagesService.class.getDeclaredField("pushNotificationTimer");
+        timer.setAccessible(true);
+        return (Timer) timer.get(service);
     }
 
     private String notificationText() {
