@@ -159,12 +159,12 @@ public class MessagesService extends Service {
 
     private void sendNotification(final String title, final String body) {
         // A fixed id makes each new notification replace the previous one.
-        final int HELLO_ID = 1;
+        final int NOTIFICATION_ID = 1;
         final Notification n = getNotification(getApplicationContext(), R.drawable.icon_icon,
                 title,
                 body);
         final NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(HELLO_ID, n);
+        notificationManager.notify(NOTIFICATION_ID, n);
     }
 
     private Notification getNotification(final Context context, final int notificationIcon,
