@@ -147,7 +147,7 @@ public class MessagesService extends Service {
                     final MessageItem firstItem = newList.get(0);
                     if (firstItem != null && !firstItem.getTitle().contains("No messages")) {
                         sendNotification(getString(R.string.push_notification_coming),
-                                newList.get(0) == null ? "" : newList.get(0).getTitle());
+                                firstItem.getTitle());
                     }
 
                 } else {
